@@ -1,0 +1,5 @@
+package com.dalmevia.google.beachlite;
+
+public final class BuildConfig {
+	public final static boolean DEBUG=true;
+}
