@@ -697,14 +697,14 @@ public class Action extends MyWallpaperService{
 				intent_nf.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent_nf.setData(Uri.parse(url));
 				NotificationManager nfM = (NotificationManager) myContext.getSystemService(NOTIFICATION_SERVICE);
-				Notification nf = new Notification(icon, title, System.currentTimeMillis());
 				PendingIntent pIntent = PendingIntent.getActivity(myContext, 0, intent_nf, 0);
+				Notification nf = new Notification.Builder(myContext).setSmallIcon(icon).setTicker(title).setWhen(System.currentTimeMillis())
+						.setContentTitle(appName).setContentText(message).setContentIntent(pIntent).build();
 				Intent i = new Intent();
 				i.setAction(INTENT_ACTION);
 				// Dismissing the notification broadcasts INTENT_ACTION, which ReceiverNotifDel
 				// catches to start the 24-hour wait.
 				nf.deleteIntent = PendingIntent.getBroadcast(myContext, 0, i, 0);
-				nf.setLatestEventInfo(myContext, appName, message, pIntent);
 			    nfM.notify(0, nf);
 			}
 			
