@@ -120,7 +120,7 @@ public class Circle {
 			DegSet(startD,goalD); 		//dDeg(1フレーム毎の角度変化量)をセットします
 		}
 
-		if(Obj.nowDegrees<goalD){	//終了角度以下の場合はフレーム毎にdDeg増大します
+		if((goalD-Obj.nowDegrees)*dDeg>0){	//終了角度に達するまでフレーム毎にdDegずつ変化します(増減どちらの向きでも)
 			Obj.nowDegrees += dDeg;
 		}
 	}
