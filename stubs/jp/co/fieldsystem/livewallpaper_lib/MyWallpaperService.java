@@ -30,7 +30,7 @@ public abstract class MyWallpaperService extends WallpaperService {
 		private final Handler handler = new Handler(Looper.getMainLooper());
 		private final Runnable frame = new Runnable() {
 			public void run() {
-				frame();
+				runFrame();
 			}
 		};
 		private boolean trial, easing, visible;
@@ -142,7 +142,7 @@ public abstract class MyWallpaperService extends WallpaperService {
 			return (width - viewW * scale) * offsetX;
 		}
 
-		private void frame() {
+		private void runFrame() {
 			long now = myCommon.miriTime();
 			long oneTime = lastTime == 0 ? 0 : now - lastTime;
 			lastTime = now;
