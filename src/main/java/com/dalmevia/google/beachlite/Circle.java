@@ -49,8 +49,8 @@ public class Circle {
 	 */
 	public boolean startCircle(MyContent mobj){
 		boolean ret = false;
-		// Only steps while Deg is below goalDegree, so a clockwise setup (negative step, goal
-		// below start) never moves and returns false at once.
+		// Steps while Deg has not reached goalDegree in the step's direction (up for a positive
+		// step, down for a negative, clockwise one).
 		if(stopCircle()){
 			Deg += stepDegree;
 			{
@@ -61,10 +61,10 @@ public class Circle {
 		return  ret;
 	}
 	/** 現在角度がゴールか判定します。
-	 * @return 現在角度がゴール角度以上ならfalse、それ以外はtrueを返します。
+	 * @return 現在角度がゴール角度に達していれば(時計回りの時はゴール角度以下、それ以外は以上)false、それ以外はtrueを返します。
 	 */
 	public boolean stopCircle(){
-		if(Deg>=goalDegree){return false;}
+		if(stepDegree<0 ? Deg<=goalDegree : Deg>=goalDegree){return false;}
 		return true;
 	}
 	/** 周期円運動を続けます

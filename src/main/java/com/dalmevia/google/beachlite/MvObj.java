@@ -270,13 +270,12 @@ public class MvObj extends Obj {
 			// Quadratic Bezier with SplineX/Y[0] as start, [1] as control and [2] as end, for
 			// SplineT from 0 to 1.
 			this.Obj.nowY = (float)(((1-this.SplineT)*(1-this.SplineT)* this.SplineY[0] + (2*this.SplineT)*(1-this.SplineT)* this.SplineY[1] + (this.SplineT*this.SplineT)* this.SplineY[2]));
-			//		Ｔの値を進める
-			this.SplineT += dT;
-			// The last point drawn is from the T before this step, so the end point is reached
-			// only if the T values land exactly on 1.
+			// T stops at 1, so the call that draws the end point reports completion.
 			if(this.SplineT>=1){
 				ret = false;
 			}
+			//		Ｔの値を進める
+			this.SplineT = Math.min(this.SplineT + dT, 1);
 
 			return ret;
 	}

@@ -109,6 +109,18 @@ public class ActionTest {
 	}
 
 	@Test
+	public void aClockwiseCircleTurnsDownToItsGoalAngle() {
+		MyContent dolp = startEngine(false).get("dolp");
+		Circle circle = new Circle(36, 90, -30, 0);
+		circle.xySet(100, 100);
+		int steps = 0;
+		while (circle.startCircle(dolp)) steps++;
+		assertEquals(3, steps);
+		assertEquals(136, dolp.nowX, 0);
+		assertEquals(100, dolp.nowY, 0);
+	}
+
+	@Test
 	public void theNagIsPostedAgainADayAfterItIsDismissedAndThePreviewOpensTheDialogOnce() throws Exception {
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		MyEngine home = startEngine(false);
