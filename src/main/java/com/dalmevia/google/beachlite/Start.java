@@ -18,12 +18,10 @@ public class Start extends Activity {
 		super.onCreate(savedInstanceState);
 
 		Intent i_intent = new Intent(Intent.ACTION_MAIN);
-		final String PICKER_PACKAGE = "com.android.wallpaper.livepicker";
-		final String PICKER_ACTIVITY = "com.android.wallpaper.livepicker.LiveWallpaperListActivity";
 
 		//LiveWallpaperピッカーがないときの対策
 		try {
-			i_intent.setClassName(PICKER_PACKAGE, PICKER_ACTIVITY);
+			i_intent.setClassName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperListActivity");
 			// Some devices have no picker activity; startActivity then throws
 			// ActivityNotFoundException, handled below.
 			startActivity(i_intent);
@@ -42,7 +40,7 @@ public class Start extends Activity {
 			}
 
 			dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface held, int np) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					// The activity closes only through OK, so it stays open while the message is
 					// shown.
 					finish();
