@@ -30,7 +30,6 @@ public class Setting extends MySetting {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
-		getApplicationContext();
 		WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
 	    Display display = wm.getDefaultDisplay();
 	    int ww = display.getWidth();
