@@ -170,9 +170,9 @@ public class Action extends MyWallpaperService{
 				if(SeaLightFlag[SeaLightNow]==0) SeaLightFlag[SeaLightNow] = 1;
 			}
 			
-			airplaneFlag = airplane.mvStoprestartX(0.4f, 1024,0-get("airplane").getWidth(), airplaneFlag,50,300);
-			shipFlag = ship.mvStoprestartX(0.3f, 1024,0-get("ship").getWidth(), shipFlag,0,0);
-			yachtFlag = yacht.mvStoprestartX(0.4f, 1024,0-get("yacht").getWidth(), yachtFlag,14,538);
+			airplaneFlag = airplane.mvStoprestartX(0.4f, DispW,0-get("airplane").getWidth(), airplaneFlag,50,300);
+			shipFlag = ship.mvStoprestartX(0.3f, DispW,0-get("ship").getWidth(), shipFlag,0,0);
+			yachtFlag = yacht.mvStoprestartX(0.4f, DispW,0-get("yacht").getWidth(), yachtFlag,14,538);
 			if(paraFlag!=0){
 				// A returned 0 means the parasail has left the screen. The else branch then resets
 				// it and randomises its height.
@@ -332,13 +332,13 @@ public class Action extends MyWallpaperService{
 			}
 				
 			
-			cloud_dayFlag[0] = cloud_day1.mvStopX(0.2f, 1024, 0-get("cloud_day1").getWidth(), cloud_dayFlag[0]);
-			cloud_dayFlag[1] = cloud_day2.mvStopX(0.15f, 1024, 0-get("cloud_day2").getWidth(), cloud_dayFlag[1]);
-			cloud_dayFlag[2] = cloud_day3.mvStopX(0.2f, 1024, 0-get("cloud_day3").getWidth(), cloud_dayFlag[2]);
-			cloud_dayFlag[3] = cloud_day4.mvStopX(0.1f, 1024, 0-get("cloud_day4").getWidth(), cloud_dayFlag[3]);
-			cloud_dayFlag[4] = cloud_day5.mvStopX(0.2f, 1024, 0-get("cloud_day5").getWidth(), cloud_dayFlag[4]);
-			cloud_dayFlag[5] = cloud_day6.mvStopX(0.1f, 1024, 0-get("cloud_day6").getWidth(), cloud_dayFlag[5]);
-			cloud_dayFlag[6] = cloud_day7.mvStopX(0.2f, 1024, 0-get("cloud_day7").getWidth(), cloud_dayFlag[6]);
+			cloud_dayFlag[0] = cloud_day1.mvStopX(0.2f, DispW, 0-get("cloud_day1").getWidth(), cloud_dayFlag[0]);
+			cloud_dayFlag[1] = cloud_day2.mvStopX(0.15f, DispW, 0-get("cloud_day2").getWidth(), cloud_dayFlag[1]);
+			cloud_dayFlag[2] = cloud_day3.mvStopX(0.2f, DispW, 0-get("cloud_day3").getWidth(), cloud_dayFlag[2]);
+			cloud_dayFlag[3] = cloud_day4.mvStopX(0.1f, DispW, 0-get("cloud_day4").getWidth(), cloud_dayFlag[3]);
+			cloud_dayFlag[4] = cloud_day5.mvStopX(0.2f, DispW, 0-get("cloud_day5").getWidth(), cloud_dayFlag[4]);
+			cloud_dayFlag[5] = cloud_day6.mvStopX(0.1f, DispW, 0-get("cloud_day6").getWidth(), cloud_dayFlag[5]);
+			cloud_dayFlag[6] = cloud_day7.mvStopX(0.2f, DispW, 0-get("cloud_day7").getWidth(), cloud_dayFlag[6]);
 			
 			// The cloud index here is 1-based, and cloudDay_randReset maps it to
 			// cloud_dayFlag[i-1].
@@ -405,9 +405,9 @@ public class Action extends MyWallpaperService{
 		
 		private void cloudDay_randReset(int i){
 			// A cloud flag of 0 means the cloud has drifted off screen. It is put back at the
-			// right edge (x 1024) at a random height, and its flag is set to -1 so it moves left.
+			// right edge (x DispW) at a random height, and its flag is set to -1 so it moves left.
 			if(cloud_dayFlag[i-1]==0){
-				get("cloud_day"+i).nowX = 1024;
+				get("cloud_day"+i).nowX = DispW;
 				get("cloud_day"+i).nowY = 510 - get("cloud_day"+i).getHeight() - Rand.nextInt(200);
 				cloud_dayFlag[i-1] = -1;
 			}
