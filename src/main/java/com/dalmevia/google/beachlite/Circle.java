@@ -53,9 +53,7 @@ public class Circle {
 		// step, down for a negative, clockwise one).
 		if(stopCircle()){
 			Deg += stepDegree;
-			{
-				mvCircle(mobj);
-			}
+			mvCircle(mobj);
 			ret = true;
 		}
 		return  ret;
