@@ -9,16 +9,16 @@ import jp.co.fieldsystem.livewallpaper_lib.MyContent;
  *
  */
 public class MvObj extends Obj {
-	/**
-	 * rand is fixed per instance at 0, 1 or 2 and rand_boost is twice that, so each object moves
-	 * at its own vertical speed in mvRY.
-	 */
 	Random Rand = new Random();
 
 	public int flagX = -1;
 	public int flagY = 1;
 	public int MaxX,MinX,MaxY,MinY;
 	public float spdX,spdY,defaultY;
+	/**
+	 * rand is fixed per instance at 0, 1 or 2 and rand_boost is twice that, so each object moves
+	 * at its own vertical speed in mvRY.
+	 */
 	private int rand = Rand.nextInt(3);
 	private int rand_boost = rand*2;
 	public double SplineT;
